@@ -1,23 +1,37 @@
 package com.valroria.contcar;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dao.CarroDAO;
+
+import model.Carro;
 
 /**
- * Drives the screens as a user does: starts the manifest's launcher and opens each screen that the
- * previous one started, with the Intent it started.
+ * Drives the screens as a user does: starts the manifest's launcher, taps what the screens offer
+ * and opens each screen that the previous one started, with the Intent it started.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Telas {
@@ -30,7 +44,10 @@ public abstract class Telas {
 
     // Abre a última tela iniciada pela aplicação
     protected Activity Proxima() {
-        Intent it = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent it = null, proximo;
+        while ((proximo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+            it = proximo;
+        assertNotNull("nenhuma tela foi iniciada", it);
         return Abrir(it);
     }
 
@@ -38,16 +55,81 @@ public abstract class Telas {
         try {
             Class<? extends Activity> tela = Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(tela, it).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Esperar();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
+    // Executa o que a tela deixou na fila da thread principal
+    protected void Esperar() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Toca um item do menu da action bar, que precisa estar no menu da tela
+    protected void Menu(Activity tela, int item) {
+        Menu menu = new RoboMenu(tela);
+        tela.onCreateOptionsMenu(menu);
+        assertNotNull("item fora do menu", menu.findItem(item));
+        tela.onOptionsItemSelected(menu.findItem(item));
+        Esperar();
+    }
+
+    // Pressiona uma linha da lista e escolhe um item do menu de contexto
+    protected void MenuDeContexto(ListView lista, int posicao, int item) {
+        lista.getChildAt(posicao).performLongClick();
+        Esperar();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        ListView itens = menu.getListView();
+        for (int i = 0; i < itens.getCount(); i++)
+            if (((MenuItem) itens.getAdapter().getItem(i)).getItemId() == item)
+                shadowOf(itens).performItemClick(i);
+        Esperar();
+    }
+
+    // Responde "Sim" ou "Não" na última caixa de confirmação
+    protected void Responder(String resposta) {
+        AlertDialog alerta = ShadowAlertDialog.getLatestAlertDialog();
+        int botao = resposta.equals("Sim") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
+        alerta.getButton(botao).performClick();
+        Esperar();
+    }
+
+    protected void Escrever(Activity tela, int campo, String texto) {
+        ((EditText) tela.findViewById(campo)).setText(texto);
+    }
+
+    protected String Texto(View tela, int campo) {
+        CharSequence texto = ((TextView) tela.findViewById(campo)).getText();
+        return texto.toString();
+    }
+
+    protected String Texto(Activity tela, int campo) {
+        return Texto(tela.getWindow().getDecorView(), campo);
+    }
+
+    protected CharSequence Erro(Activity tela, int campo) {
+        return ((EditText) tela.findViewById(campo)).getError();
+    }
+
+    protected String Toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    // Linha da lista, como o adapter da tela a mostra
+    protected View Linha(ListView lista, int posicao) {
+        return lista.getAdapter().getView(posicao, null, lista);
+    }
+
     // Texto que a tela mostra no lugar da lista quando não há registros
     protected String TextoDaTela(Activity tela) {
         View conteudo = ((ViewGroup) tela.findViewById(android.R.id.content)).getChildAt(0);
         return conteudo instanceof TextView ? ((TextView) conteudo).getText().toString() : null;
+    }
+
+    // Grava um carro no banco, como cad_carro grava
+    protected int NovoCarro(String placa, int km) {
+        return (int) new CarroDAO(RuntimeEnvironment.getApplication()).SalvarCarro(new Carro(null, placa, km));
     }
 }
