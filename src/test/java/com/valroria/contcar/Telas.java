@@ -26,8 +26,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dao.CarroDAO;
+import dao.OleoDAO;
+
+import java.util.ArrayList;
 
 import model.Carro;
+import model.Oleo;
 
 /**
  * Drives the screens as a user does: starts the manifest's launcher, taps what the screens offer
@@ -96,6 +100,14 @@ public abstract class Telas {
         Esperar();
     }
 
+    // Toca o botão da tela que tem este texto
+    protected void Tocar(Activity tela, String texto) {
+        ArrayList<View> botoes = new ArrayList<>();
+        tela.getWindow().getDecorView().findViewsWithText(botoes, texto, View.FIND_VIEWS_WITH_TEXT);
+        botoes.get(0).performClick();
+        Esperar();
+    }
+
     protected void Escrever(Activity tela, int campo, String texto) {
         ((EditText) tela.findViewById(campo)).setText(texto);
     }
@@ -131,5 +143,10 @@ public abstract class Telas {
     // Grava um carro no banco, como cad_carro grava
     protected int NovoCarro(String placa, int km) {
         return (int) new CarroDAO(RuntimeEnvironment.getApplication()).SalvarCarro(new Carro(null, placa, km));
+    }
+
+    // Grava uma troca de óleo no banco, como cad_oleo grava
+    protected void NovoOleo(int idCarro, String data, int kmAtual, int kmTroca) {
+        new OleoDAO(RuntimeEnvironment.getApplication()).SalvarOleo(new Oleo(null, idCarro, data, kmAtual, kmTroca, "Posto"));
     }
 }
