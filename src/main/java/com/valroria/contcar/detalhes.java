@@ -87,6 +87,8 @@ public class detalhes extends ActionBarActivity {
                 // cad_consumo receives the shown record through its static field, so it edits this
                 // same object.
                 cad_consumo.abastecimento = abastecimento;
+                // O carro do abastecimento, como consumo.Criar define
+                cad_consumo.idCarro = abastecimento.get_idCarro();
                 startActivity(it);
                 break;
             case R.id.bt_detalhes_deletar:

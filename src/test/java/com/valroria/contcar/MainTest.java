@@ -18,12 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainTest extends Telas {
 
-    // Abre o menu do carro da linha, tocando-a na lista
-    private Activity MenuDoCarro(int linha) {
-        shadowOf((ListView) Iniciar().findViewById(R.id.lv_carro)).performItemClick(linha);
-        return Proxima();
-    }
-
     // J5
     @Test
     public void MenuAvisaDaTrocaDeOleoEAbreAsTresTelas() {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,15 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import dao.AbastecimentoDAO;
 import dao.CarroDAO;
 import dao.OleoDAO;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import model.Abastecimento;
 import model.Carro;
 import model.Oleo;
 
@@ -39,6 +45,7 @@ import model.Oleo;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Telas {
+    private final List<ActivityController<? extends Activity>> telas = new ArrayList<>();
 
     // Inicia a tela que o manifest marca como launcher
     protected Activity Iniciar() {
@@ -58,17 +65,22 @@ public abstract class Telas {
     private Activity Abrir(Intent it) {
         try {
             Class<? extends Activity> tela = Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(tela, it).setup().get();
+            ActivityController<? extends Activity> controle = Robolectric.buildActivity(tela, it).setup();
+            telas.add(controle);
             Esperar();
-            return activity;
+            return controle.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    // Executa o que a tela deixou na fila da thread principal
+    // Executa o que as telas deixaram na fila da thread principal e encerra as que terminaram,
+    // como o Android faz depois de finish
     protected void Esperar() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> tela : telas)
+            if (tela.get().isFinishing() && !tela.get().isDestroyed())
+                tela.pause().stop().destroy();
     }
 
     // Toca um item do menu da action bar, que precisa estar no menu da tela
@@ -143,6 +155,28 @@ public abstract class Telas {
     // Grava um carro no banco, como cad_carro grava
     protected int NovoCarro(String placa, int km) {
         return (int) new CarroDAO(RuntimeEnvironment.getApplication()).SalvarCarro(new Carro(null, placa, km));
+    }
+
+    // Grava um abastecimento no banco, como cad_consumo grava
+    protected void NovoAbastecimento(int idCarro, String combustivel, double valor, double litros, int km, String data) {
+        new AbastecimentoDAO(RuntimeEnvironment.getApplication()).SalvarAbastecimento(
+                new Abastecimento(null, idCarro, combustivel, valor, valor / litros, litros, km, data, "Posto"));
+    }
+
+    // Abre o menu do carro da linha, tocando-a na lista de carros
+    protected Activity MenuDoCarro(int linha) {
+        shadowOf((ListView) Iniciar().findViewById(R.id.lv_carro)).performItemClick(linha);
+        return Proxima();
+    }
+
+    // Escolhe a data no seletor que o campo abre ao ser tocado
+    protected void EscolherData(Activity tela, int campo, int ano, int mes, int dia) {
+        tela.findViewById(campo).performClick();
+        Esperar();
+        DatePickerDialog seletor = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        seletor.updateDate(ano, mes - 1, dia);
+        seletor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Esperar();
     }
 
     // Grava uma troca de óleo no banco, como cad_oleo grava
