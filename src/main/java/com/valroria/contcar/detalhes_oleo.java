@@ -85,6 +85,8 @@ public class detalhes_oleo extends ActionBarActivity {
                 // cad_oleo receives the shown record through its static field, so it edits this
                 // same object.
                 cad_oleo.oleo = oleo;
+                // O carro da troca, como troca_oleo.Criar define
+                cad_oleo.idCarro = oleo.get_idCarro();
                 startActivity(intent);
                 break;
             case R.id.bt_oleo_deletar:
