@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import dao.AbastecimentoDAO;
 import dao.CarroDAO;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import model.Abastecimento;
@@ -62,13 +63,13 @@ public class cad_consumo extends ActionBarActivity {
         dao = new AbastecimentoDAO(this);
         carroDAO = new CarroDAO(this);
 
+        spinner.setAdapter(adapter);
         if (abastecimento != null)
             CarregarCampos();
 
         // Define evento de marcar combustível selicionado
-        spinner.setAdapter(adapter);
-        // The spinner reports its initial selection as well, so combustivel is "Gasolina"
-        // (position 0) even if the user never touches it.
+        // The spinner reports its initial selection as well, so combustivel is the record's fuel,
+        // or "Gasolina" (position 0) for a new one, even if the user never touches it.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -115,6 +116,7 @@ public class cad_consumo extends ActionBarActivity {
         edtKm.setText(Integer.toString(abastecimento.getKm()));
         edtData.setText(abastecimento.getData());
         edtPosto.setText(abastecimento.getPosto());
+        spinner.setSelection(Arrays.asList(spCombustivel).indexOf(abastecimento.getCombustivel()));
         // Only set when editing. A value above 0 selects the "updated" message after saving.
         idAbastecimento = abastecimento.get_id();
 

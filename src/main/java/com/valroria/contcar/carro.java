@@ -57,6 +57,7 @@ public class carro extends ActionBarActivity {
         if (!lista.isEmpty()){
             adapterListViewCarro = new AdapterListViewCarro(this, lista);
             listView.setAdapter(adapterListViewCarro);
+            setContentView(listView);
 
             //---------------------ListView Items OnClickHandler--------------------
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

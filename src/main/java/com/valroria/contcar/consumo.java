@@ -53,6 +53,7 @@ public class consumo extends ActionBarActivity {
         if (!lista.isEmpty()){
             adapterListView = new AdapterListView(this, lista);
             listView.setAdapter(adapterListView);
+            setContentView(listView);
             //---------------------ListView Items OnClickHandler--------------------
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

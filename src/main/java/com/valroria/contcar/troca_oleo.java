@@ -54,6 +54,7 @@ public class troca_oleo extends ActionBarActivity {
         if (!lista.isEmpty()){
             adapterListViewOleo = new AdapterListViewOleo(this, lista);
             listView.setAdapter(adapterListViewOleo);
+            setContentView(listView);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

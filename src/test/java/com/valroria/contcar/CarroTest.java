@@ -52,9 +52,12 @@ public class CarroTest extends Telas {
         Escrever(cad, R.id.et_carro_km, "1200");
         Menu(cad, R.id.action_carro_salvar);
         assertEquals(cad.getString(R.string.msg_cadastrou), Toast());
-        ListView lista = Proxima().findViewById(R.id.lv_carro);
+        Activity novaLista = Proxima();
+        ListView lista = novaLista.findViewById(R.id.lv_carro);
         assertEquals(1, lista.getCount());
         assertEquals("ABC1234", Texto(Linha(lista, 0), R.id.tv_list_data));
+        // A primeira lista, vazia até aqui, mostra o carro ao voltar
+        assertEquals(1, ((ListView) Voltar(novaLista).findViewById(R.id.lv_carro)).getCount());
     }
 
     // J3

@@ -75,6 +75,7 @@ public class ConsumoTest extends Telas {
         assertEquals("50.0", Texto(detalhes, R.id.tv_detalhes_litros));
         assertEquals("05/12/2026", Texto(detalhes, R.id.tv_detalhes_data));
         assertEquals("Posto Central", Texto(detalhes, R.id.tv_detalhes_posto));
+        assertEquals(1, ((ListView) Voltar(detalhes).findViewById(R.id.listView)).getCount());
     }
 
     // J9: o abastecimento editado fica com o seu carro, não com o último usado em cad_consumo
@@ -94,12 +95,14 @@ public class ConsumoTest extends Telas {
         Activity cad = Proxima();
         assertEquals("250.0", Texto(cad, R.id.edt_valor));
         assertEquals("01/12/2026", Texto(cad, R.id.edt_data));
+        assertEquals("Diesel", ((Spinner) cad.findViewById(R.id.spinner)).getSelectedItem());
         Escrever(cad, R.id.edt_valor, "300");
         Menu(cad, R.id.action_consumo_salvar);
         assertEquals(cad.getString(R.string.msg_atualizou), Toast());
         assertEquals(60.0, Abastecimentos(id).get(0).getLitros(), 0);
 
         detalhes = Proxima();
+        assertEquals("Diesel", Texto(detalhes, R.id.tv_detalhes_combustivel));
         Menu(detalhes, R.id.bt_detalhes_deletar);
         Responder("Sim");
         assertEquals(detalhes.getString(R.string.msg_abastecimento_excluido), Toast());

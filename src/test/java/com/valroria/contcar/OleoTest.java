@@ -68,6 +68,7 @@ public class OleoTest extends Telas {
         Activity detalhes = Proxima();
         assertEquals("10/12/2026", Texto(detalhes, R.id.tv_oleo_data));
         assertEquals("50000", Texto(detalhes, R.id.tv_oleo_km_troca));
+        assertEquals(1, ((ListView) Voltar(detalhes).findViewById(R.id.oleo_lv)).getCount());
     }
 
     // J13: a troca editada fica com o seu carro, não com o último usado em cad_oleo

@@ -83,6 +83,15 @@ public abstract class Telas {
                 tela.pause().stop().destroy();
     }
 
+    // Sai da tela pelo Voltar e retoma a tela de baixo, como o Android faz
+    protected Activity Voltar(Activity tela) {
+        tela.onBackPressed();
+        Esperar();
+        for (int i = telas.size() - 1; ; i--)
+            if (!telas.get(i).get().isFinishing())
+                return telas.get(i).pause().stop().restart().resume().get();
+    }
+
     // Toca um item do menu da action bar, que precisa estar no menu da tela
     protected void Menu(Activity tela, int item) {
         Menu menu = new RoboMenu(tela);
