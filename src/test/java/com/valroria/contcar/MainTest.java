@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.support.v4.app.NavUtils;
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
