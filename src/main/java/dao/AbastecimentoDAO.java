@@ -96,6 +96,7 @@ public class AbastecimentoDAO {
             cursor.close();
         } else {
             abastecimento = null;
+            cursor.close();
         }
         return abastecimento;
     }
@@ -136,6 +137,7 @@ public class AbastecimentoDAO {
             Log.d("Banco dados", "Erro ao preencher lista: " + e.getMessage());
             lista = null;
         }
+        cursor.close();
         return lista;
     }
 

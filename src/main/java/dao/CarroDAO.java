@@ -78,6 +78,7 @@ public class CarroDAO {
             cursor.close();
         } else {
             carro = null;
+            cursor.close();
         }
         return carro;
     }

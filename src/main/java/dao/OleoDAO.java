@@ -85,6 +85,7 @@ public class OleoDAO {
             cursor.close();
         } else {
             oleo = null;
+            cursor.close();
         }
         return oleo;
     }
@@ -109,6 +110,7 @@ public class OleoDAO {
             while (cursor.moveToNext()) {
                 oleo = new Oleo();
                 oleo.set_id(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.Oleo._ID)));
+                oleo.set_idCarro(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.Oleo._IDCARRO)));
                 oleo.setData(cursor.getString(cursor.getColumnIndex(DatabaseHelper.Oleo.DATA)));
                 oleo.setKm_atual(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.Oleo.KM_ATUAL)));
                 oleo.setKm(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.Oleo.KM)));
@@ -120,6 +122,7 @@ public class OleoDAO {
             Log.d("Banco dados", "Erro ao preencher lista: " + e.getMessage());
             lista = null;
         }
+        cursor.close();
         return lista;
     }
 

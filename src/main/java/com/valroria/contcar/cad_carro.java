@@ -112,8 +112,10 @@ public class cad_carro extends ActionBarActivity {
 
     @Override
     protected void onDestroy() {
-        // Cleared before the DAO closes so a later opening does not reuse this car.
-        carro = null;
+        // Cleared before the DAO closes so a later opening does not reuse this car. Kept when the
+        // screen is only recreated (a rotation), so the form still edits it.
+        if (isFinishing())
+            carro = null;
         dao.Fechar();
         super.onDestroy();
     }
@@ -129,7 +131,7 @@ public class cad_carro extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		switch (id) {
-			case R.id.home:
+			case android.R.id.home:
 					NavUtils.navigateUpFromSameTask(this);
 					return true;
 			case R.id.action_carro_salvar:

@@ -33,7 +33,8 @@ public class cad_consumo extends ActionBarActivity {
     public static int idCarro;
     public static Abastecimento abastecimento;
     /**
-     * Static so the field can be reached without an instance of this activity.
+     * Static so the field can be reached without an instance of this activity. onDestroy clears
+     * it, so it does not keep the closed screen.
      */
     public static EditText edtData;
     private EditText edtValor, edtPreco, edtKm, edtPosto;
@@ -190,9 +191,9 @@ public class cad_consumo extends ActionBarActivity {
                 else
                     Mensagem.Msg(this, getString(R.string.msg_cadastrou));
 
-                // Atualiza km no objeto carro
+                // Atualiza km no objeto carro; um abastecimento mais antigo não diminui o km
                 carro = carroDAO.BuscarCarro(idCarro);
-                carro.setKm(abastecimento.getKm());
+                carro.setKm(Math.max(carro.getKm(), abastecimento.getKm()));
                 carroDAO.SalvarCarro(carro);
 
                 Intent it = new Intent(this, detalhes.class);
@@ -212,9 +213,13 @@ public class cad_consumo extends ActionBarActivity {
 
     @Override
     protected void onDestroy() {
-        // Reset so the next opening of the form starts empty instead of editing this record.
-        abastecimento = null;
+        // Reset so the next opening of the form starts empty instead of editing this record. Kept
+        // when the screen is only recreated (a rotation), so the form still edits it.
+        if (isFinishing())
+            abastecimento = null;
+        edtData = null;
         dao.Fechar();
+        carroDAO.Fechar();
         super.onDestroy();
     }
 
@@ -229,7 +234,7 @@ public class cad_consumo extends ActionBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
-            case R.id.home:
+            case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
                 return true;
             case R.id.action_consumo_salvar:

@@ -28,7 +28,8 @@ public class cad_oleo extends ActionBarActivity {
     public static int idCarro;
     public static Oleo oleo;
     /**
-     * Static so the field can be reached without an instance of this activity.
+     * Static so the field can be reached without an instance of this activity. onDestroy clears
+     * it, so it does not keep the closed screen.
      */
     public static EditText edtData;
     private EditText edtKmAtual, edtKmTroca, edtPosto;
@@ -62,9 +63,13 @@ public class cad_oleo extends ActionBarActivity {
 
         // Fecha Dao
         dao.Fechar();
-        // Cleared so the next opening does not edit this record again.
-        oleo = null;
+        carroDAO.Fechar();
+        // Cleared so the next opening does not edit this record again. Kept when the screen is
+        // only recreated (a rotation), so the form still edits it.
+        if (isFinishing())
+            oleo = null;
         carro = null;
+        edtData = null;
     }
 
     // Método que carrega os dados na tela caso a variável oleo esteja setada
@@ -128,8 +133,9 @@ public class cad_oleo extends ActionBarActivity {
 
                 // Atualiza km no objeto carro
                 carro = carroDAO.BuscarCarro(idCarro);
-                // The car takes the current odometer reading, not the km of the oil change.
-                carro.setKm(oleo.getKm_atual());
+                // The car takes the current odometer reading, not the km of the oil change, unless
+                // an older change has a lower reading than the car already has.
+                carro.setKm(Math.max(carro.getKm(), oleo.getKm_atual()));
                 carroDAO.SalvarCarro(carro);
 
                 Intent it = new Intent(this, detalhes_oleo.class);
@@ -167,7 +173,7 @@ public class cad_oleo extends ActionBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
-            case R.id.home:
+            case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
                 return true;
             case R.id.action_oleo_salvar:

@@ -98,7 +98,7 @@ public class carro extends ActionBarActivity {
 
     public void DetalhesCarro(Carro car){
         Intent it = new Intent(this, detalhes_carro.class);
-        // detalhes_carro reads this static field in its onCreate, so the car is passed here rather
+        // detalhes_carro reads this static field in its onResume, so the car is passed here rather
         // than in the Intent.
         detalhes_carro.carro = car;
         startActivity(it);

@@ -75,7 +75,7 @@ public class consumo extends ActionBarActivity {
 
     private void Detalhes(){
         Intent it = new Intent(this, detalhes.class);
-        // detalhes reads this static field in onCreate, so it is set before startActivity.
+        // detalhes reads this static field in onResume, so it is set before startActivity.
         detalhes.abastecimento=abastecimento;
         startActivity(it);
     }
@@ -94,6 +94,13 @@ public class consumo extends ActionBarActivity {
         startActivity(it);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Fecha o DAO aberto no onCreate
+        dao.Fechar();
+    }
+
     //------------------------ Main Menu ---------------------------------
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -110,7 +117,7 @@ public class consumo extends ActionBarActivity {
         int id = item.getItemId();
 
         switch (id){
-            case R.id.home:
+            case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
                 return true;
             case R.id.action_consumo_criar:

@@ -22,7 +22,7 @@ import util.Mensagem;
 public class detalhes extends ActionBarActivity {
     private TextView tvCombustivel, tvValor, tvPreco, tvLitro, tvKm, tvData, tvPosto;
     /**
-     * Set by consumo before this screen starts. onCreate reads it at once, so it must not be null
+     * Set by consumo before this screen starts. onResume reads it each time, so it must not be null
      * by then.
      */
     public static Abastecimento abastecimento;
@@ -35,6 +35,12 @@ public class detalhes extends ActionBarActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         InicializarObjetos();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Carregado a cada retorno, para mostrar o abastecimento depois de editado
         CarregarCampos();
     }
 
@@ -62,6 +68,13 @@ public class detalhes extends ActionBarActivity {
         tvKm.setText(""+abastecimento.getKm());
         tvData.setText(abastecimento.getData());
         tvPosto.setText(abastecimento.getPosto());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Fecha o DAO aberto no onCreate
+        dao.Fechar();
     }
 
     //------------------------ Main Menu ---------------------------------

@@ -23,8 +23,8 @@ public class detalhes_carro extends ActionBarActivity {
     private TextView tvKm, tvPlaca;
     private CarroDAO dao;
     /**
-     * Set by carro before this screen starts and read straight away in onCreate, so it must not be
-     * null then.
+     * Set by carro before this screen starts and read in each onResume, so it must not be null
+     * then.
      */
     public static Carro carro;
 
@@ -39,14 +39,26 @@ public class detalhes_carro extends ActionBarActivity {
         tvKm = (TextView) findViewById(R.id.tv_carro_km);
         dao = new CarroDAO(this);
         //---------    /Inicializar Objetos   -----------
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
         //---------     Carregar Campos     -----------
+        // A cada retorno, para mostrar o carro depois de editado
         tvPlaca.setText(carro.getPlaca());
         // Adding "" turns km into text, so setText does not treat the number as a resource id.
         tvKm.setText(""+carro.getKm());
         //---------     /Carregar Campos   ------------
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Fecha o DAO aberto no onCreate
+        dao.Fechar();
+    }
 
     //------------------------ Main Menu ---------------------------------
     @Override
@@ -63,7 +75,7 @@ public class detalhes_carro extends ActionBarActivity {
         // as you specify a parent activity in AndroidManifest.xml.
         int id = item.getItemId();
         switch (id){
-            case R.id.home:
+            case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
                 return true;
             case R.id.action_carro_editar:

@@ -24,7 +24,7 @@ public class detalhes_oleo extends ActionBarActivity {
     private TextView tvData, tvPosto, tvKmAtual, tvKmTroca;
     private OleoDAO dao;
     /**
-     * Set by troca_oleo before startActivity. CarregarCampos reads it during onCreate, so it must
+     * Set by troca_oleo before startActivity. CarregarCampos reads it in each onResume, so it must
      * not be null then.
      */
     public static Oleo oleo;
@@ -37,8 +37,13 @@ public class detalhes_oleo extends ActionBarActivity {
         //---------    Inicializar Objetos   -----------
         InicializarCampos();
         //---------    /Inicializar Objetos  -----------
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
         //---------     Carregar Campos     -----------
+        // A cada retorno, para mostrar a troca depois de editada
         CarregarCampos();
         //---------     /Carregar Campos   ------------
     }
@@ -60,6 +65,13 @@ public class detalhes_oleo extends ActionBarActivity {
         tvKmAtual.setText(""+oleo.getKm_atual());
         tvKmTroca.setText(""+oleo.getKm());
         tvPosto.setText(oleo.getPosto());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Fecha o DAO aberto no onCreate
+        dao.Fechar();
     }
 
     //------------------------ Main Menu ---------------------------------

@@ -81,6 +81,14 @@ public class main extends ActionBarActivity {
         startActivity(it);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Fecha os DAOs abertos no onCreate
+        carroDAO.Fechar();
+        oleoDAO.Fechar();
+    }
+
     //------------------------ Main Menu ---------------------------------
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -98,7 +106,7 @@ public class main extends ActionBarActivity {
         int id = item.getItemId();
 
         switch (id){
-            case R.id.home:
+            case android.R.id.home:
                 //vai para tela anterior (carro)
                 NavUtils.navigateUpFromSameTask(this);
                 retorno = true;

@@ -74,7 +74,7 @@ public class troca_oleo extends ActionBarActivity {
 
     private void Detalhes(){
         Intent it = new Intent(this, detalhes_oleo.class);
-        // detalhes_oleo reads this static field in onCreate, so it is set before startActivity.
+        // detalhes_oleo reads this static field in onResume, so it is set before startActivity.
         detalhes_oleo.oleo=oleo;
         startActivity(it);
     }
@@ -86,6 +86,13 @@ public class troca_oleo extends ActionBarActivity {
         cad_oleo.idCarro = idCarro;
         Intent it = new Intent(this, cad_oleo.class);
         startActivity(it);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Fecha o DAO aberto no onCreate
+        dao.Fechar();
     }
 
     //------------------------ Main Menu ---------------------------------
@@ -104,7 +111,7 @@ public class troca_oleo extends ActionBarActivity {
         boolean retorno;
         int id = item.getItemId();
         switch (id){
-            case R.id.home:
+            case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
                 retorno = true;
                 break;

@@ -74,11 +74,15 @@ public class CarroTest extends Telas {
         assertEquals("ABC1234", Texto(cad, R.id.et_carro_placa));
         assertEquals("1000", Texto(cad, R.id.et_carro_km));
         Escrever(cad, R.id.et_carro_km, "1500");
+        cad = Girar();
         Menu(cad, R.id.action_carro_salvar);
         assertEquals(cad.getString(R.string.msg_atualizou), Toast());
-        ListView lista = Proxima().findViewById(R.id.lv_carro);
+        Activity novaLista = Proxima();
+        ListView lista = novaLista.findViewById(R.id.lv_carro);
         assertEquals(1, lista.getCount());
         assertEquals("1500Km", Texto(Linha(lista, 0), R.id.tv_list_oleo_km_troca));
+        // Os detalhes, por baixo da nova lista, mostram o km editado ao voltar
+        assertEquals("1500", Texto(Voltar(novaLista), R.id.tv_carro_km));
     }
 
     // J4, pelo menu de contexto da lista

@@ -82,7 +82,7 @@ public class ConsumoTest extends Telas {
     @Test
     public void DetalhesEditarEExcluir() {
         NovoCarro("ABC1234", 1000);
-        int id = NovoCarro("XYZ9876", 2000);
+        int id = NovoCarro("XYZ9876", 3000);
         NovoAbastecimento(id, "Diesel", 250, 50, 2400, "01/12/2026");
         shadowOf((ListView) Consumo(1).findViewById(R.id.listView)).performItemClick(0);
         Activity detalhes = Proxima();
@@ -97,12 +97,18 @@ public class ConsumoTest extends Telas {
         assertEquals("01/12/2026", Texto(cad, R.id.edt_data));
         assertEquals("Diesel", ((Spinner) cad.findViewById(R.id.spinner)).getSelectedItem());
         Escrever(cad, R.id.edt_valor, "300");
+        cad = Girar();
         Menu(cad, R.id.action_consumo_salvar);
         assertEquals(cad.getString(R.string.msg_atualizou), Toast());
         assertEquals(60.0, Abastecimentos(id).get(0).getLitros(), 0);
+        // Um abastecimento antigo não faz o km do carro voltar
+        assertEquals(3000, (int) new CarroDAO(cad).BuscarCarro(id).getKm());
 
         detalhes = Proxima();
         assertEquals("Diesel", Texto(detalhes, R.id.tv_detalhes_combustivel));
+        // Os detalhes de antes da edição mostram o valor editado ao voltar
+        detalhes = Voltar(detalhes);
+        assertEquals("300.0", Texto(detalhes, R.id.tv_detalhes_valor));
         Menu(detalhes, R.id.bt_detalhes_deletar);
         Responder("Sim");
         assertEquals(detalhes.getString(R.string.msg_abastecimento_excluido), Toast());

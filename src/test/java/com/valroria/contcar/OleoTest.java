@@ -75,7 +75,7 @@ public class OleoTest extends Telas {
     @Test
     public void DetalhesEditarEExcluir() {
         NovoCarro("ABC1234", 1000);
-        int id = NovoCarro("XYZ9876", 2000);
+        int id = NovoCarro("XYZ9876", 46000);
         NovoOleo(id, "01/12/2026", 45000, 50000);
         shadowOf((ListView) TrocaOleo(1).findViewById(R.id.oleo_lv)).performItemClick(0);
         Activity detalhes = Proxima();
@@ -89,9 +89,12 @@ public class OleoTest extends Telas {
         assertEquals("45000", Texto(cad, R.id.oleo_et_km_atual));
         assertEquals("50000", Texto(cad, R.id.oleo_et_km_troca));
         Escrever(cad, R.id.oleo_et_km_troca, "55000");
+        cad = Girar();
         Menu(cad, R.id.action_oleo_salvar);
         assertEquals(cad.getString(R.string.msg_atualizou), Toast());
         assertEquals(55000, Trocas(id).get(0).getKm());
+        // Uma troca antiga não faz o km do carro voltar
+        assertEquals(46000, (int) new CarroDAO(cad).BuscarCarro(id).getKm());
 
         detalhes = Proxima();
         Menu(detalhes, R.id.bt_oleo_deletar);

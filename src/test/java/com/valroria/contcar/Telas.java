@@ -92,6 +92,11 @@ public abstract class Telas {
                 return telas.get(i).pause().stop().restart().resume().get();
     }
 
+    // Gira a última tela aberta: o Android a destrói e a cria de novo com o estado salvo
+    protected Activity Girar() {
+        return telas.get(telas.size() - 1).recreate().get();
+    }
+
     // Toca um item do menu da action bar, que precisa estar no menu da tela
     protected void Menu(Activity tela, int item) {
         Menu menu = new RoboMenu(tela);
