@@ -23,7 +23,7 @@ import model.Abastecimento;
 public class calcular extends ActionBarActivity {
 
     private Spinner spinner1, spinner2;
-    private TextView edtResultado;
+    private TextView tvResultado;
     public static int idCarro;
     private int pos1, pos2;
     private ArrayList<Abastecimento> ab;
@@ -50,7 +50,7 @@ public class calcular extends ActionBarActivity {
         //Relaciona os Spinners
         spinner1 = (Spinner) findViewById(R.id.spinner2);
         spinner2 = (Spinner) findViewById(R.id.spinner3);
-        edtResultado = (TextView) findViewById(R.id.tv_calcular_resultado);
+        tvResultado = (TextView) findViewById(R.id.tv_calcular_resultado);
 
         // Seta as adaptações nos spinners
         spinner1.setAdapter(adapter);
@@ -126,16 +126,16 @@ public class calcular extends ActionBarActivity {
 
             //Imprime resultado caso não existe divisão por zero
             if (!resultado.isInfinite() && !resultado.isNaN()) {
-                edtResultado.setText(resultado + " Km/L");
+                tvResultado.setText(resultado + " Km/L");
             }
 
             //Imprime mensagem de erro caso tenha divisão por zero
             else
-                edtResultado.setText(getString(R.string.msg_erro_dados));
+                tvResultado.setText(getString(R.string.msg_erro_dados));
 
             //Mensagem de erro caso banco nao possua dados
         } else
-            edtResultado.setText(getString(R.string.msg_erro_dados_none));
+            tvResultado.setText(getString(R.string.msg_erro_dados_none));
 
     }
 
