@@ -22,7 +22,6 @@ public class CarroTest extends Telas {
         assertEquals("Não há registros!", TextoDaTela(tela));
     }
 
-    // J1
     @Test
     public void ListaMostraCadaCarroETocarAbreSeuMenu() {
         NovoCarro("ABC1234", 1000);
@@ -37,7 +36,6 @@ public class CarroTest extends Telas {
         assertEquals(id, main.idCarro);
     }
 
-    // J2
     @Test
     public void CadastrarCarroPedeOsCamposEVoltaParaALista() {
         Menu(Iniciar(), R.id.action_carro_novo);
@@ -60,7 +58,6 @@ public class CarroTest extends Telas {
         assertEquals(1, ((ListView) Voltar(novaLista).findViewById(R.id.lv_carro)).getCount());
     }
 
-    // J3
     @Test
     public void DetalhesMostramOCarroEEditarAtualizaOMesmo() {
         NovoCarro("ABC1234", 1000);
@@ -85,7 +82,6 @@ public class CarroTest extends Telas {
         assertEquals("1500", Texto(Voltar(novaLista), R.id.tv_carro_km));
     }
 
-    // J4, pelo menu de contexto da lista
     @Test
     public void ExcluirPelaListaSoDepoisDoSim() {
         NovoCarro("ABC1234", 1000);
@@ -100,7 +96,6 @@ public class CarroTest extends Telas {
         assertEquals("Não há registros!", TextoDaTela(Proxima()));
     }
 
-    // J4, pelos detalhes do carro
     @Test
     public void ExcluirPelosDetalhes() {
         int id = NovoCarro("ABC1234", 1000);

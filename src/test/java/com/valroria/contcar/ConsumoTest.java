@@ -31,7 +31,6 @@ public class ConsumoTest extends Telas {
         return new AbastecimentoDAO(RuntimeEnvironment.getApplication()).ListarAbastecimentos(idCarro);
     }
 
-    // J7
     @Test
     public void ListaMostraOsAbastecimentosDoCarroETocarAbreOsDetalhes() {
         int id = NovoCarro("ABC1234", 1000);
@@ -51,7 +50,6 @@ public class ConsumoTest extends Telas {
         assertEquals("Não há registros!", TextoDaTela(Consumo(1)));
     }
 
-    // J8
     @Test
     public void CadastrarAbastecimentoCalculaLitrosEAtualizaOKmDoCarro() {
         int id = NovoCarro("ABC1234", 1000);
@@ -78,7 +76,7 @@ public class ConsumoTest extends Telas {
         assertEquals(1, ((ListView) Voltar(detalhes).findViewById(R.id.listView)).getCount());
     }
 
-    // J9: o abastecimento editado fica com o seu carro, não com o último usado em cad_consumo
+    // O abastecimento editado fica com o seu carro, não com o último usado em cad_consumo
     @Test
     public void DetalhesEditarEExcluir() {
         NovoCarro("ABC1234", 1000);
@@ -115,7 +113,6 @@ public class ConsumoTest extends Telas {
         assertTrue(Abastecimentos(id).isEmpty());
     }
 
-    // J10
     @Test
     public void KmPorLitroEntreDoisAbastecimentos() {
         int id = NovoCarro("ABC1234", 1000);

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainTest extends Telas {
 
-    // J5
     @Test
     public void MenuAvisaDaTrocaDeOleoEAbreAsTresTelas() {
         int id = NovoCarro("ABC1234", 49200);
@@ -35,7 +34,7 @@ public class MainTest extends Telas {
         assertEquals(id, troca_oleo.idCarro);
     }
 
-    // J5: longe da troca, ou sem troca de óleo, não há aviso
+    // Longe da troca, ou sem troca de óleo, não há aviso
     @Test
     public void MenuNaoAvisaLongeDaTrocaNemSemTroca() {
         NovoOleo(NovoCarro("ABC1234", 48000), "01/12/2026", 45000, 50000);
@@ -45,7 +44,6 @@ public class MainTest extends Telas {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // J6
     @Test
     public void AlcoolOuGasolina() {
         NovoCarro("ABC1234", 1000);
@@ -66,7 +64,7 @@ public class MainTest extends Telas {
         assertEquals(tela.getString(R.string.et_gasolina), Texto(tela, R.id.tvResultado));
     }
 
-    // J14: o Up de cada tela vai para a tela pai que o manifest declara
+    // O Up de cada tela vai para a tela pai que o manifest declara
     @Test
     public void CadaTelaTemSuaTelaPai() throws Exception {
         Class<?>[][] pais = {

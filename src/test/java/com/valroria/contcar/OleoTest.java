@@ -29,7 +29,6 @@ public class OleoTest extends Telas {
         return new OleoDAO(RuntimeEnvironment.getApplication()).ListarOleo(idCarro);
     }
 
-    // J11
     @Test
     public void ListaMostraAsTrocasDoCarroETocarAbreOsDetalhes() {
         int id = NovoCarro("ABC1234", 1000);
@@ -47,7 +46,6 @@ public class OleoTest extends Telas {
         assertEquals("Não há registros!", TextoDaTela(TrocaOleo(1)));
     }
 
-    // J12
     @Test
     public void CadastrarTrocaAtualizaOKmDoCarroComOKmAtual() {
         int id = NovoCarro("ABC1234", 1000);
@@ -71,7 +69,7 @@ public class OleoTest extends Telas {
         assertEquals(1, ((ListView) Voltar(detalhes).findViewById(R.id.oleo_lv)).getCount());
     }
 
-    // J13: a troca editada fica com o seu carro, não com o último usado em cad_oleo
+    // A troca editada fica com o seu carro, não com o último usado em cad_oleo
     @Test
     public void DetalhesEditarEExcluir() {
         NovoCarro("ABC1234", 1000);
