@@ -61,7 +61,7 @@ public class CarroTest extends Telas {
     @Test
     public void DetalhesMostramOCarroEEditarAtualizaOMesmo() {
         NovoCarro("ABC1234", 1000);
-        MenuDeContexto((ListView) Iniciar().findViewById(R.id.lv_carro), 0, R.id.bt_carro_detalhes);
+        MenuDeContexto(Iniciar().findViewById(R.id.lv_carro), 0, R.id.bt_carro_detalhes);
         Activity detalhes = Proxima();
         assertEquals("ABC1234", Texto(detalhes, R.id.tv_carro_placa));
         assertEquals("1000", Texto(detalhes, R.id.tv_carro_km));
@@ -99,7 +99,7 @@ public class CarroTest extends Telas {
     @Test
     public void ExcluirPelosDetalhes() {
         int id = NovoCarro("ABC1234", 1000);
-        MenuDeContexto((ListView) Iniciar().findViewById(R.id.lv_carro), 0, R.id.bt_carro_detalhes);
+        MenuDeContexto(Iniciar().findViewById(R.id.lv_carro), 0, R.id.bt_carro_detalhes);
         Activity detalhes = Proxima();
         Menu(detalhes, R.id.action_carro_deletar);
         Responder("Sim");

@@ -139,8 +139,7 @@ public abstract class Telas {
     }
 
     protected String Texto(View tela, int campo) {
-        CharSequence texto = ((TextView) tela.findViewById(campo)).getText();
-        return texto.toString();
+        return ((TextView) tela.findViewById(campo)).getText().toString();
     }
 
     protected String Texto(Activity tela, int campo) {
